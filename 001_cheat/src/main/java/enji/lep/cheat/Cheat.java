@@ -179,7 +179,7 @@ public class Cheat extends JavaPlugin {
 						Material material = Material.matchMaterial(wantedMaterial);
 
 						if (material == null) {
-							njt.send(player, getStringNode("msg.cheat.item.notItem") + " " + args[0] + "!");
+							njt.send(player, getStringNode("msg.cheat.item.notItem") + " " + wantedMaterial + "!");
 							return false;
 						}
 
@@ -248,6 +248,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.CHICKEN);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("cow"))
 					if (player.hasPermission("lep.cheat.spawnmob.cow")
@@ -257,6 +258,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.COW);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("mushroomcow"))
 					if (player.hasPermission("lep.cheat.spawnmob.mushroomcow")
@@ -266,6 +268,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.MUSHROOM_COW);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("villager"))
 					if (player.hasPermission("lep.cheat.spawnmob.villager")
@@ -275,6 +278,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.VILLAGER);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("blaze"))
 					if (player.hasPermission("lep.cheat.spawnmob.blaze")
@@ -284,6 +288,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.BLAZE);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("dragon"))
 					if (player.hasPermission("lep.cheat.spawnmob.dragon")
@@ -293,6 +298,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.ENDER_DRAGON);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("creeper"))
 					if (player.hasPermission("lep.cheat.spawnmob.creeper")
@@ -302,6 +308,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.CREEPER);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("ghast"))
 					if (player.hasPermission("lep.cheat.spawnmob.ghast")
@@ -311,6 +318,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.GHAST);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("giant"))
 					if (player.hasPermission("lep.cheat.spawnmob.giant")
@@ -320,6 +328,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.GIANT);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("pig"))
 					if (player.hasPermission("lep.cheat.spawnmob.pig")
@@ -329,6 +338,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.PIG);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("pigzombie"))
 					if (player.hasPermission("lep.cheat.spawnmob.pigzombie")
@@ -338,6 +348,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.PIG_ZOMBIE);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("sheep"))
 					if (player.hasPermission("lep.cheat.spawnmob.sheep")
@@ -347,6 +358,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.SHEEP);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("skeleton"))
 					if (player.hasPermission("lep.cheat.spawnmob.skeleton")
@@ -356,6 +368,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.SKELETON);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("slime"))
 					if (player.hasPermission("lep.cheat.spawnmob.slime")
@@ -365,6 +378,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.SLIME);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("spider"))
 					if (player.hasPermission("lep.cheat.spawnmob.spider")
@@ -374,6 +388,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.SPIDER);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("squid"))
 					if (player.hasPermission("lep.cheat.spawnmob.squid")
@@ -383,6 +398,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.SQUID);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("zombie"))
 					if (player.hasPermission("lep.cheat.spawnmob.zombie")
@@ -392,6 +408,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.ZOMBIE);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("wolf"))
 					if (player.hasPermission("lep.cheat.spawnmob.wolf")
@@ -401,6 +418,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.WOLF);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("cavespider"))
 					if (player.hasPermission("lep.cheat.spawnmob.cavespider")
@@ -410,6 +428,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.CAVE_SPIDER);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("enderman"))
 					if (player.hasPermission("lep.cheat.spawnmob.enderman")
@@ -419,6 +438,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.ENDERMAN);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
+						return false;
 					}
 				if (args[0].equalsIgnoreCase("silverfish") && (player.hasPermission("lep.cheat.spawnmob.silverfish")
 						|| player.hasPermission("lep.cheat.spawnmob.evil") || player.hasPermission("lep.all")
