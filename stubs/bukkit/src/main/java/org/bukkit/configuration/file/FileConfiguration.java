@@ -26,7 +26,7 @@ public class FileConfiguration {
 	public FileConfiguration options() { return this; }
 	public FileConfiguration copyDefaults(boolean copy) { copyDefaults = copy; return this; }
 
-	public Object get(String path) {
+	private Object get(String path) {
 		return values.containsKey(path) ? values.get(path) : defaults.get(path);
 	}
 
