@@ -37,7 +37,7 @@ public class Server {
 	public PluginManager getPluginManager() { return pluginManager; }
 	public CommandSender getConsoleSender() { return console; }
 
-	public List<Player> getOnlinePlayers() {
+	private List<Player> getOnlinePlayers() {
 		List<Player> players = new ArrayList<Player>();
 		for (Entity entity : world.getEntities())
 			if (entity instanceof Player)

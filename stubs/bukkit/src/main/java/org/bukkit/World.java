@@ -71,7 +71,7 @@ public class World {
 		for (Entity entity : new ArrayList<Entity>(entities)) {
 			if (entity.distance(location) > 2 * power)
 				continue;
-			EntityDamageEvent event = new EntityDamageEvent(entity, EntityDamageEvent.DamageCause.ENTITY_EXPLOSION, (int) power);
+			EntityDamageEvent event = new EntityDamageEvent(EntityDamageEvent.DamageCause.ENTITY_EXPLOSION, (int) power);
 			Bukkit.getServer().getPluginManager().callEvent(event);
 			if (!event.isCancelled())
 				entity.setHealth(entity.getHealth() - event.getDamage());
