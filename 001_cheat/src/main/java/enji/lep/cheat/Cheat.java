@@ -248,7 +248,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.CHICKEN);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("cow"))
 					if (player.hasPermission("lep.cheat.spawnmob.cow")
@@ -258,7 +258,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.COW);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("mushroomcow"))
 					if (player.hasPermission("lep.cheat.spawnmob.mushroomcow")
@@ -268,7 +268,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.MUSHROOM_COW);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("villager"))
 					if (player.hasPermission("lep.cheat.spawnmob.villager")
@@ -278,7 +278,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.VILLAGER);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("blaze"))
 					if (player.hasPermission("lep.cheat.spawnmob.blaze")
@@ -288,7 +288,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.BLAZE);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("dragon"))
 					if (player.hasPermission("lep.cheat.spawnmob.dragon")
@@ -298,7 +298,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.ENDER_DRAGON);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("creeper"))
 					if (player.hasPermission("lep.cheat.spawnmob.creeper")
@@ -308,7 +308,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.CREEPER);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("ghast"))
 					if (player.hasPermission("lep.cheat.spawnmob.ghast")
@@ -318,7 +318,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.GHAST);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("giant"))
 					if (player.hasPermission("lep.cheat.spawnmob.giant")
@@ -328,7 +328,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.GIANT);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("pig"))
 					if (player.hasPermission("lep.cheat.spawnmob.pig")
@@ -338,7 +338,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.PIG);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("pigzombie"))
 					if (player.hasPermission("lep.cheat.spawnmob.pigzombie")
@@ -348,7 +348,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.PIG_ZOMBIE);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("sheep"))
 					if (player.hasPermission("lep.cheat.spawnmob.sheep")
@@ -358,7 +358,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.SHEEP);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("skeleton"))
 					if (player.hasPermission("lep.cheat.spawnmob.skeleton")
@@ -368,7 +368,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.SKELETON);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("slime"))
 					if (player.hasPermission("lep.cheat.spawnmob.slime")
@@ -378,7 +378,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.SLIME);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("spider"))
 					if (player.hasPermission("lep.cheat.spawnmob.spider")
@@ -388,7 +388,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.SPIDER);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("squid"))
 					if (player.hasPermission("lep.cheat.spawnmob.squid")
@@ -398,7 +398,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.SQUID);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("zombie"))
 					if (player.hasPermission("lep.cheat.spawnmob.zombie")
@@ -408,7 +408,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.ZOMBIE);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("wolf"))
 					if (player.hasPermission("lep.cheat.spawnmob.wolf")
@@ -418,7 +418,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.WOLF);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("cavespider"))
 					if (player.hasPermission("lep.cheat.spawnmob.cavespider")
@@ -428,7 +428,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.CAVE_SPIDER);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("enderman"))
 					if (player.hasPermission("lep.cheat.spawnmob.enderman")
@@ -438,7 +438,7 @@ public class Cheat extends JavaPlugin {
 							target.getWorld().spawnCreature(loc, CreatureType.ENDERMAN);
 						njt.send(player, getStringNode("msg.chest.mob.youSpawned") + " " + times + " "
 								+ addS(times, args[0]) + ".");
-						return false;
+						return true;
 					}
 				if (args[0].equalsIgnoreCase("silverfish") && (player.hasPermission("lep.cheat.spawnmob.silverfish")
 						|| player.hasPermission("lep.cheat.spawnmob.evil") || player.hasPermission("lep.all")
@@ -481,11 +481,11 @@ public class Cheat extends JavaPlugin {
 
 					njt.send(player, getStringNode("msg.chest.mob.youKilled") + " " + mobAmount + " "
 							+ getStringNode("msg.chest.mob.mobs"));
-					return false;
+					return true;
 				} else
 				Main.noPerm(player, command);
 		} else
 			njt.log(Msg.oig);
-		return false;
+		return true;
 	}
 }

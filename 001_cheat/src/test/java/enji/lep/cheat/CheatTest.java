@@ -56,7 +56,7 @@ public class CheatTest {
 		server.stop();
 		boot();
 		server.dispatchCommand(alice, "item");
-		assertEquals(List.of("§cName an item!"), alice.getMessages());
+		assertEquals(List.of("§cName an item!", "/item"), alice.getMessages());
 		assertTrue(Files.readString(config.toPath()).contains("Name an item!"));
 	}
 
@@ -80,8 +80,9 @@ public class CheatTest {
 		server.dispatchCommand(alice, "i dimond");
 		server.dispatchCommand(alice, "i dimond 5");
 		server.dispatchCommand(alice, "i Bob dimond 5");
-		assertEquals(List.of("§cYou must enter a items name or id!", "§cThere is no item called named dimond!",
-				"§cThere is no item called named dimond!", "§cThere is no item called named dimond!"), alice.getMessages());
+		assertEquals(List.of("§cYou must enter a items name or id!", "/item", "§cThere is no item called named dimond!", "/item",
+				"§cThere is no item called named dimond!", "/item", "§cThere is no item called named dimond!", "/item"),
+				alice.getMessages());
 		assertEquals("[]", items(alice));
 	}
 
@@ -102,8 +103,8 @@ public class CheatTest {
 		server.dispatchCommand(alice, "sm");
 		server.dispatchCommand(alice, "sm pig many");
 		server.dispatchCommand(alice, "sm unicorn");
-		assertEquals(List.of("§cYou executed the command in a wrong way!", "§cYou executed the command in a wrong way!",
-				"§cYou are not allowed to use /sm!"), alice.getMessages());
+		assertEquals(List.of("§cYou executed the command in a wrong way!", "/spawnmob", "§cYou executed the command in a wrong way!",
+				"/spawnmob", "§cYou are not allowed to use /sm!"), alice.getMessages());
 		assertEquals(1, server.getWorld().getEntities().size());
 	}
 

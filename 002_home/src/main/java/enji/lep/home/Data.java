@@ -57,6 +57,7 @@ public class Data {
 	        try {
 	                BufferedReader br = new BufferedReader (new FileReader(f));
 	                String s = br.readLine();
+	                br.close();
 	                // All five fields are parsed before any setter runs, so a malformed line
 	                // leaves the location untouched; "12.5:64.0:-3.25:90.0:0.0" gives x 12.5 and
 	                // yaw 90.0.

@@ -97,6 +97,6 @@ public class Home extends JavaPlugin {
                         // message is produced.
                         Main.log(Msg.oig);
                 }
-                return false;
+                return true;
         }
 }

@@ -138,6 +138,6 @@ public class Life extends JavaPlugin
 			// Console and other non-player senders only get a log line.
 			Main.log(Msg.oig);
 		}
-		return false;
+		return true;
 	}
 }

@@ -65,7 +65,7 @@ public class LifeTest {
 	@Test
 	public void healNeedsAnOnlinePlayer() {
 		server.dispatchCommand(alice, "heal Carol");
-		assertEquals(List.of("§cCarol is not online!"), alice.getMessages());
+		assertEquals(List.of("§cCarol is not online!", "/heal"), alice.getMessages());
 		assertEquals(5, alice.getHealth());
 	}
 

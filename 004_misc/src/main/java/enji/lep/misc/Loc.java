@@ -96,7 +96,7 @@ public class Loc extends JavaPlugin {
 			// Senders that are not players are never answered; only a log line is written.
 			njt.log(Msg.oig);
 		}
-		return false;
+		return true;
 	}
 
 	private String getDirection(Player player) {

@@ -83,6 +83,6 @@ public class Sunday extends JavaPlugin {
 	    {
 	      Main.log(Msg.oig);
 	    }
-	    return false;
+	    return true;
 	  }
 }

@@ -116,7 +116,7 @@ public class Spawn extends JavaPlugin
 			}
 		}
 		else { Main.log(Msg.oig); }
-		return false;
+		return true;
 	}
 	
 }

@@ -37,11 +37,11 @@ public class SpawnTest {
 		alice.teleport(new Location(server.getWorld(), 10.6, 70, -5.4, 45, 0));
 		server.dispatchCommand(alice, "setspawn");
 		assertEquals(List.of("§aAlice just set a new spawn at§e X11§a,§e Y70§a,§e Z-5"), bob.getMessages());
-		assertEquals("§8You set the new spawn at§7 X11§8,§7 Y70§8,§7 Z-5", alice.getMessages().get(1));
+		assertEquals(List.of(bob.getMessages().get(0), "§8You set the new spawn at§7 X11§8,§7 Y70§8,§7 Z-5"), alice.getMessages());
 
 		server.dispatchCommand(bob, "spawn");
 		assertEquals("10.6 70.0 -5.4", bob.getLocation().toString());
-		assertEquals("§8You are now at spawn.", bob.getMessages().get(1));
+		assertEquals(List.of(bob.getMessages().get(0), "§8You are now at spawn."), bob.getMessages());
 		assertEquals("10.6 70.0 -5.4", server.join("Carol").getLocation().toString());
 		PlayerRespawnEvent event = new PlayerRespawnEvent(alice, server.getWorld().getSpawnLocation());
 		server.getPluginManager().callEvent(event);

@@ -99,7 +99,7 @@ public class TP extends JavaPlugin {
 
                    player.teleport(toGo);
                }
-               if (!(args.length == 1 || args.length == 0) || (args.length == 0 && (!player.hasPermission("lep.teleport.tp") || !player.hasPermission("lep.all") || !player.isOp()))){ njt.send(player, Msg.eww); return false; }
+               if (!(args.length == 1 || args.length == 0) || (args.length == 0 && (!player.hasPermission("lep.teleport.jumpto") && !player.hasPermission("lep.all") && !player.isOp()))){ njt.send(player, Msg.eww); return false; }
                if (args.length == 1){
                    
                    // Only an online player is found; anyone else gives null, which is reported
@@ -165,10 +165,11 @@ public class TP extends JavaPlugin {
                     World w = player.getWorld();
                     Location toGo = player.getLocation();
                     
-                    // Moves up in steps of 3 while the blocks at y+1 and y+2 are both non-air. For
-                    // example, y=64 with 65 and 66 solid gives y=67, and the search stops once
-                    // either of the two is air.
-                    int y = (int) toGo.getY(); while (w.getBlockTypeIdAt((int) toGo.getX(), y + 1, (int) toGo.getZ()) != 0 && w.getBlockTypeIdAt((int) toGo.getX(), y + 2, (int) toGo.getZ()) != 0){y += 3;} 
+                    // Climbs the player's column to the first two air blocks over a solid one above
+                    // the player. For example, y=64 with 66 and 67 solid and 68 air gives y=68. Over
+                    // the top of the world (128) there is no room.
+                    int x = (int) Math.floor(toGo.getX()), z = (int) Math.floor(toGo.getZ());
+                    int y = (int) toGo.getY() + 1; while (w.getBlockTypeIdAt(x, y - 1, z) == 0 || w.getBlockTypeIdAt(x, y, z) != 0 || w.getBlockTypeIdAt(x, y + 1, z) != 0){if (++y > 128) throw new IllegalStateException("No room over");} 
                     toGo.setY(y);
                     player.teleport(toGo);
                     player.playEffect(toGo, Effect.SMOKE, 50);
@@ -182,9 +183,10 @@ public class TP extends JavaPlugin {
                     World w = player.getWorld();
                     Location toGo = player.getLocation();
                     
-                    // This mirrors up but goes down: it steps by 3 while both y-1 and y-2 are
-                    // non-air.
-                    int y = (int) toGo.getY(); while (w.getBlockTypeIdAt((int) toGo.getX(), y - 1, (int) toGo.getZ()) != 0 && w.getBlockTypeIdAt((int) toGo.getX(), y - 2, (int) toGo.getZ()) != 0){y -= 3;} 
+                    // This mirrors up but goes down, from under the block the player stands on.
+                    // For example, y=64 over stone with 50 and 51 air gives y=50.
+                    int x = (int) Math.floor(toGo.getX()), z = (int) Math.floor(toGo.getZ());
+                    int y = (int) toGo.getY() - 2; while (w.getBlockTypeIdAt(x, y - 1, z) == 0 || w.getBlockTypeIdAt(x, y, z) != 0 || w.getBlockTypeIdAt(x, y + 1, z) != 0){if (--y < 1) throw new IllegalStateException("No room under");} 
                     toGo.setY(y);
                     player.teleport(toGo);
                     player.playEffect(toGo, Effect.SMOKE, 50);
@@ -194,6 +196,6 @@ public class TP extends JavaPlugin {
                                  
             }
         } else {njt.log(Msg.oig);}
-        return false;
+        return true;
     }
 }

@@ -58,18 +58,28 @@ public class TPTest {
 	}
 
 	@Test
-	public void downAndUpStepThreeBlocksAtATime() {
-		server.dispatchCommand(alice, "down");
-		assertEquals(1, alice.getLocation().getY(), 0);
+	public void upAndDownGoToTheNextRoomInThePlayersColumn() {
+		alice.teleport(new Location(world, -2.5, 64, -3.5));
+		world.setBlockTypeIdAt(-3, 66, -4, 1);
+		world.setBlockTypeIdAt(-3, 50, -4, 0);
+		world.setBlockTypeIdAt(-3, 51, -4, 0);
 		server.dispatchCommand(alice, "up");
+		assertEquals("-2.5 67.0 -3.5", alice.getLocation().toString());
+		server.dispatchCommand(alice, "down");
 		assertEquals(64, alice.getLocation().getY(), 0);
+		server.dispatchCommand(alice, "down");
+		assertEquals(50, alice.getLocation().getY(), 0);
+		server.dispatchCommand(alice, "down");
+		assertEquals(50, alice.getLocation().getY(), 0);
+		assertEquals(List.of("§cThere is no empty room beneath you!", "/down"), alice.getMessages());
 	}
 
 	@Test
 	public void tpNeedsAnOnlinePlayerAndTphereAName() {
 		server.dispatchCommand(alice, "tp Carol");
 		server.dispatchCommand(alice, "tphere");
-		assertEquals(List.of("§cCarol is not online!", "§cYou executed the command in a wrong way!"), alice.getMessages());
+		assertEquals(List.of("§cCarol is not online!", "/tp", "§cYou executed the command in a wrong way!", "/tphere"),
+				alice.getMessages());
 		assertEquals("0.5 64.0 0.5", alice.getLocation().toString());
 	}
 }

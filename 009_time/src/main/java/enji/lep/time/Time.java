@@ -87,7 +87,7 @@ public class Time extends JavaPlugin {
         } else {
             Main.log( Msg.oig );
         }
-        return false;
+        return true;
     }
     
 }

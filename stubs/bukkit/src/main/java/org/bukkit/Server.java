@@ -66,14 +66,20 @@ public class Server {
 		return player;
 	}
 
-	/** A typed command line goes to the plug-in that declares the command or alias, with the label as typed. */
+	/**
+	 * A typed command line goes to the plug-in that declares the command or alias, with the label as typed.
+	 * When the plug-in answers false, the sender gets the command's usage, "/" and its name.
+	 */
 	public boolean dispatchCommand(CommandSender sender, String commandLine) {
 		String[] words = commandLine.trim().split("\\s+");
 		String[] args = Arrays.copyOfRange(words, 1, words.length);
 		for (JavaPlugin plugin : pluginManager.getPlugins()) {
 			String command = plugin.getDescription().getCommand(words[0]);
-			if (command != null)
-				return plugin.onCommand(sender, new Command(command), words[0], args);
+			if (command == null)
+				continue;
+			if (!plugin.onCommand(sender, new Command(command), words[0], args))
+				sender.sendMessage("/" + command);
+			return true;
 		}
 		sender.sendMessage("Unknown command: " + words[0]);
 		return false;
