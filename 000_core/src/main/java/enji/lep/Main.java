@@ -16,14 +16,14 @@ public class Main extends JavaPlugin {
 
 	@Override
 	public void onEnable() {
-		PluginDescriptionFile pff = this.getDescription();
-		logEnable(pff.getName(), pff.getVersion());
+		PluginDescriptionFile pdfFile = this.getDescription();
+		logEnable(pdfFile.getName(), pdfFile.getVersion());
 	}
 
 	@Override
 	public void onDisable() {
-		PluginDescriptionFile pff = this.getDescription();
-		logDisable(pff.getName(), pff.getVersion());
+		PluginDescriptionFile pdfFile = this.getDescription();
+		logDisable(pdfFile.getName(), pdfFile.getVersion());
 	}
 
 	public static void logEnable(String name, String version) {

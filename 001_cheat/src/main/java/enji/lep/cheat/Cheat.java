@@ -32,14 +32,14 @@ public class Cheat extends JavaPlugin {
 		// enable.
 		loadConfiguration();
 
-		PluginDescriptionFile pff = this.getDescription();
-		Main.logEnable(pff.getName(), pff.getVersion());
+		PluginDescriptionFile pdfFile = this.getDescription();
+		Main.logEnable(pdfFile.getName(), pdfFile.getVersion());
 	}
 
 	@Override
 	public void onDisable() {
-		PluginDescriptionFile pff = this.getDescription();
-		Main.logDisable(pff.getName(), pff.getVersion());
+		PluginDescriptionFile pdfFile = this.getDescription();
+		Main.logDisable(pdfFile.getName(), pdfFile.getVersion());
 	}
 
 	/**

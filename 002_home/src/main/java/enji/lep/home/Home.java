@@ -31,13 +31,13 @@ public class Home extends JavaPlugin {
                 if (!new File("homes").exists()) {
                         new File("homes").mkdir();
                 }
-                PluginDescriptionFile pff = this.getDescription();
-                Main.logEnable(pff.getName(), pff.getVersion());
+                PluginDescriptionFile pdfFile = this.getDescription();
+                Main.logEnable(pdfFile.getName(), pdfFile.getVersion());
         }
 
         public void onDisable() {
-                PluginDescriptionFile pff = this.getDescription();
-                Main.logDisable(pff.getName(), pff.getVersion());
+                PluginDescriptionFile pdfFile = this.getDescription();
+                Main.logDisable(pdfFile.getName(), pdfFile.getVersion());
         }
 
         public void loadConfiguration() {

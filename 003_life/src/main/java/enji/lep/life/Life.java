@@ -17,13 +17,13 @@ public class Life extends JavaPlugin
 	public void onEnable()
 	{
 		loadConfiguration();
-		PluginDescriptionFile pff = this.getDescription();
-		Main.logEnable(pff.getName(), pff.getVersion());
+		PluginDescriptionFile pdfFile = this.getDescription();
+		Main.logEnable(pdfFile.getName(), pdfFile.getVersion());
 	}
 	public void onDisable()
 	{
-		PluginDescriptionFile pff = this.getDescription();
-		Main.logDisable(pff.getName(), pff.getVersion());
+		PluginDescriptionFile pdfFile = this.getDescription();
+		Main.logDisable(pdfFile.getName(), pdfFile.getVersion());
 	}
 	public void loadConfiguration()
 	{

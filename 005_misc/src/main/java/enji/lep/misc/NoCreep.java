@@ -18,13 +18,13 @@ public class NoCreep extends JavaPlugin {
         PluginManager pm = getServer().getPluginManager();
         pm.registerEvent(Event.Type.ENTITY_EXPLODE, entityListener, Event.Priority.Normal, this);
         pm.registerEvent(Event.Type.ENTITY_DAMAGE, entityListener, Event.Priority.Normal, this);
-        PluginDescriptionFile pff = this.getDescription();
-        Main.logEnable(pff.getName(), pff.getVersion());
+        PluginDescriptionFile pdfFile = this.getDescription();
+        Main.logEnable(pdfFile.getName(), pdfFile.getVersion());
     }
 
     @Override
     public void onDisable() {
-        PluginDescriptionFile pff = this.getDescription();
-        Main.logDisable(pff.getName(), pff.getVersion());
+        PluginDescriptionFile pdfFile = this.getDescription();
+        Main.logDisable(pdfFile.getName(), pdfFile.getVersion());
     }
 }

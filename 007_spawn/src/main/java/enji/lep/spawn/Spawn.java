@@ -26,15 +26,15 @@ public class Spawn extends JavaPlugin
 		pm.registerEvent(Event.Type.PLAYER_JOIN, playerListener, Event.Priority.Normal, this);
 		pm.registerEvent(Event.Type.PLAYER_RESPAWN, playerListener, Event.Priority.Normal, this);
 		
-		PluginDescriptionFile pff = this.getDescription();
-		Main.logEnable(pff.getName(), pff.getVersion());
+		PluginDescriptionFile pdfFile = this.getDescription();
+		Main.logEnable(pdfFile.getName(), pdfFile.getVersion());
 	}
 	
 	@Override
 	public void onDisable()
 	{
-		PluginDescriptionFile pff = this.getDescription();
-		Main.logDisable(pff.getName(), pff.getVersion());
+		PluginDescriptionFile pdfFile = this.getDescription();
+		Main.logDisable(pdfFile.getName(), pdfFile.getVersion());
 	}
 
 	public void loadConfiguration()

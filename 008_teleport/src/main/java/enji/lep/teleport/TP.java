@@ -24,12 +24,12 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class TP extends JavaPlugin {
     public void onEnable(){
         loadConfiguration();
-        PluginDescriptionFile pff = this.getDescription();
-        Main.logEnable(pff.getName(), pff.getVersion());
+        PluginDescriptionFile pdfFile = this.getDescription();
+        Main.logEnable(pdfFile.getName(), pdfFile.getVersion());
     }
     public void onDisable(){
-        PluginDescriptionFile pff = this.getDescription();
-        Main.logDisable(pff.getName(), pff.getVersion());
+        PluginDescriptionFile pdfFile = this.getDescription();
+        Main.logDisable(pdfFile.getName(), pdfFile.getVersion());
     }
     public void loadConfiguration(){
         this.addNode("msg.teleport.teleportedTo", "\u00a78You teleported to\u00a77") ;

@@ -15,13 +15,13 @@ public class Time extends JavaPlugin {
 	
 	public void onEnable() {
         loadConfiguration();
-        PluginDescriptionFile pff = getDescription();
-        Main.logEnable(pff.getName(), pff.getVersion());
+        PluginDescriptionFile pdfFile = getDescription();
+        Main.logEnable(pdfFile.getName(), pdfFile.getVersion());
     }
     
     public void onDisable() {
-        PluginDescriptionFile pff = getDescription();
-        Main.logDisable(pff.getName(), pff.getVersion());
+        PluginDescriptionFile pdfFile = getDescription();
+        Main.logDisable(pdfFile.getName(), pdfFile.getVersion());
     }
     
     public void loadConfiguration() {
