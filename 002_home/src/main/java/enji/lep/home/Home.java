@@ -50,16 +50,16 @@ public class Home extends JavaPlugin {
                 getServer().getPluginManager().getPlugin("Core").saveConfig();
         }
 
-        private String getNode(String m) {
-                return getServer().getPluginManager().getPlugin("Core").getConfig().getString(m);
+        private String getNode(String path) {
+                return getServer().getPluginManager().getPlugin("Core").getConfig().getString(path);
         }
-        private void addDefault(String o, String p) {
+        private void addDefault(String path, String value) {
                 File configFile = new File("plugins"+File.separator+"Core"+File.separator+"config.yml");
-                getServer().getPluginManager().getPlugin("Core").getConfig().addDefault(o,p);
+                getServer().getPluginManager().getPlugin("Core").getConfig().addDefault(path,value);
                 // Values are set explicitly only when Core has no config.yml yet, so edited
                 // messages are not overwritten.
                 if (!configFile.exists()) {
-                        getServer().getPluginManager().getPlugin("Core").getConfig().set(o,p);
+                        getServer().getPluginManager().getPlugin("Core").getConfig().set(path,value);
                 }
         }
 

@@ -40,27 +40,27 @@ public class Life extends JavaPlugin
 		getServer().getPluginManager().getPlugin("Core").getConfig().options().copyDefaults(true);
 		getServer().getPluginManager().getPlugin("Core").saveConfig();
 	}
-	private String getNode(String m)
+	private String getNode(String path)
 	{
-		return getServer().getPluginManager().getPlugin("Core").getConfig().getString(m);
+		return getServer().getPluginManager().getPlugin("Core").getConfig().getString(path);
 	}
-	private void addDefault(String o, String p)
+	private void addDefault(String path, String value)
 	{
 		// Defaults go into Core's config, not this plugin's, so messages are read back from Core.
 		// The path is relative to the server's working directory.
-		File cFile = new File("plugins"+File.separator+"Core"+File.separator+"config.yml");
-		getServer().getPluginManager().getPlugin("Core").getConfig().addDefault(o, p);
+		File configFile = new File("plugins"+File.separator+"Core"+File.separator+"config.yml");
+		getServer().getPluginManager().getPlugin("Core").getConfig().addDefault(path, value);
 		// When Core has no config file yet, the values are set outright so the first save writes
 		// them. Otherwise only a default is registered and values already in the file are kept.
-		if(!cFile.exists()){getServer().getPluginManager().getPlugin("Core").getConfig().set(o, p);}
+		if(!configFile.exists()){getServer().getPluginManager().getPlugin("Core").getConfig().set(path, value);}
 	}
-	public boolean onCommand(CommandSender s, Command cmd, String l, String[] args)
+	public boolean onCommand(CommandSender sender, Command cmd, String command, String[] args)
 	{
-		if(s instanceof Player)
+		if(sender instanceof Player)
 		{
-			Player pl = (Player) s;
+			Player pl = (Player) sender;
 			// HEALTH MANAGER ####################################################
-			if(l.equalsIgnoreCase("heal"))
+			if(command.equalsIgnoreCase("heal"))
 			{
 				if((pl.hasPermission("lep.life.heal")) || (pl.hasPermission("lep.all")) || (pl.isOp()))
 				{
@@ -90,11 +90,11 @@ public class Life extends JavaPlugin
 				}
 				else
 				{
-					Main.noPerm(pl, l);
+					Main.noPerm(pl, command);
 				}
 			}
 			// KILL MANAGER ######################################################
-			if(l.equalsIgnoreCase("kill"))
+			if(command.equalsIgnoreCase("kill"))
 			{
 				if(args.length == 1)
 				{
@@ -116,7 +116,7 @@ public class Life extends JavaPlugin
 					}
 					else
 					{
-						Main.noPerm(pl, l);
+						Main.noPerm(pl, command);
 					}
 				}
 				else
@@ -128,7 +128,7 @@ public class Life extends JavaPlugin
 					}
 					else
 					{
-						Main.noPerm(pl, l);
+						Main.noPerm(pl, command);
 					}
 				}
 			}

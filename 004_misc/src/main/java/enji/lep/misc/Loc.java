@@ -54,19 +54,19 @@ public class Loc extends JavaPlugin {
 		this.getServer().getPluginManager().getPlugin("Core").saveConfig();
 	}
 
-	private String getNode(String m) {
-		return this.getServer().getPluginManager().getPlugin("Core").getConfig().getString(m);
+	private String getNode(String path) {
+		return this.getServer().getPluginManager().getPlugin("Core").getConfig().getString(path);
 	}
 
-	private void addDefault(String o, String p) {
+	private void addDefault(String path, String value) {
 		File configFile = new File("plugins" + File.separator + "Core" + File.separator + "config.yml");
 
 		// Add default in RAM
-		this.getServer().getPluginManager().getPlugin("Core").getConfig().addDefault(o, p);
+		this.getServer().getPluginManager().getPlugin("Core").getConfig().addDefault(path, value);
 
 		// If file doesn't exist yet, add default to config
 		if (!configFile.exists()) {
-			this.getServer().getPluginManager().getPlugin("Core").getConfig().set(o, p);
+			this.getServer().getPluginManager().getPlugin("Core").getConfig().set(path, value);
 		}
 	}
 

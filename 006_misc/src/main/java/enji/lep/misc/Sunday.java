@@ -40,18 +40,18 @@ public class Sunday extends JavaPlugin {
 	/**
 	 * Message text is read from Core's config, not this plugin's own.
 	 */
-	private String getNode(String m){
-		return this.getServer().getPluginManager().getPlugin("Core").getConfig().getString(m);
+	private String getNode(String path){
+		return this.getServer().getPluginManager().getPlugin("Core").getConfig().getString(path);
 	}
 	
-	  private void addDefault(String o, String p)
+	  private void addDefault(String path, String value)
 	  {
 	    // Checked so values are set outright only when Core has no config file yet; otherwise only
 	    // defaults are registered and existing values are kept.
 	    File configFile = new File("plugins" + File.separator + "Core" + File.separator + "config.yml");
-	    this.getServer().getPluginManager().getPlugin("Core").getConfig().addDefault(o, p);
+	    this.getServer().getPluginManager().getPlugin("Core").getConfig().addDefault(path, value);
 	    if (!configFile.exists()) {
-	    	this.getServer().getPluginManager().getPlugin("Core").getConfig().set(o, p);
+	    	this.getServer().getPluginManager().getPlugin("Core").getConfig().set(path, value);
 	    }
 	  }
 	  
