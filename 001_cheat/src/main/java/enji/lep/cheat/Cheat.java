@@ -136,7 +136,7 @@ public class Cheat extends JavaPlugin {
 							njt.send(player, getStringNode("msg.cheat.item.notItem") + " " + args[0] + "!");
 							return false;
 						}
-						player.getInventory().addItem(new ItemStack[] { new ItemStack(material, 64) });
+						player.getInventory().addItem(new ItemStack(material, 64));
 					}
 
 					// Two or more arguments: "<material> <amount>" for the sender, or "<player>
@@ -197,7 +197,7 @@ public class Cheat extends JavaPlugin {
 									+ getStringNode("msg.cheat.item.betweenColor") + amount + " "
 									+ addS(amount, material.toString().toLowerCase()) + ".");
 						// Adds the requested item to the players inventory
-						toPlayer.getInventory().addItem(new ItemStack[] { new ItemStack(material, amount) });
+						toPlayer.getInventory().addItem(new ItemStack(material, amount));
 					}
 				}
 			}

@@ -76,11 +76,11 @@ public class TP extends JavaPlugin {
                // lep.all, or op).
                if (args.length == 0 && (player.hasPermission("lep.teleport.jumpto") || player.hasPermission("lep.all") || player.isOp())){
                    World w = player.getWorld();
-                   final int max = (int) this.getIntNode("options.teleport.jumptoMaxDistance");
+                   final int max = this.getIntNode("options.teleport.jumptoMaxDistance");
                    
 
                    Block b;
-                   try {b = player.getTargetBlock(null, max);} catch (Exception ex) {enji.lep.njt.send(player, "\u00a7cThat block is too far away!"); return false;}
+                   try {b = player.getTargetBlock(null, max);} catch (Exception ex) {njt.send(player, "\u00a7cThat block is too far away!"); return false;}
                    
                    Location toGo = player.getLocation();
 
@@ -106,7 +106,7 @@ public class TP extends JavaPlugin {
                    // below.
                    Player player2 = Bukkit.getServer().getPlayer(args[0]);
                    
-                   if (player2 == null){ enji.lep.njt.send(player, Msg.cc + args[0] + Msg.ino); return false; }
+                   if (player2 == null){ njt.send(player, Msg.cc + args[0] + Msg.ino); return false; }
                    Location toGo = player2.getLocation();
                    
                    player.teleport(toGo);
@@ -123,7 +123,7 @@ public class TP extends JavaPlugin {
                if (args.length == 1){
                    Player player2 = Bukkit.getServer().getPlayer(args[0]);
                    
-                   if (player2 == null){ enji.lep.njt.send(player, Msg.cc + args[0] + Msg.ino); return false; }
+                   if (player2 == null){ njt.send(player, Msg.cc + args[0] + Msg.ino); return false; }
                    
                    Location toGo = player.getLocation();
                    
@@ -141,10 +141,10 @@ public class TP extends JavaPlugin {
             if (command.equalsIgnoreCase("j") || command.equalsIgnoreCase("jumpto")){
                if (!player.hasPermission("lep.teleport.jumpto") && !player.hasPermission("lep.all") && !player.isOp()){ Main.noPerm(player, command); return false;}
                World w = player.getWorld();
-               final int max = (int) this.getIntNode("options.teleport.jumptoMaxDistance");
+               final int max = this.getIntNode("options.teleport.jumptoMaxDistance");
 
                Block b;
-               try {b = player.getTargetBlock(null, max);} catch (Exception ex) {enji.lep.njt.send(player, "\u00a7cThat block is too far away!"); return false;}
+               try {b = player.getTargetBlock(null, max);} catch (Exception ex) {njt.send(player, "\u00a7cThat block is too far away!"); return false;}
                
                Location toGo = player.getLocation();
 
